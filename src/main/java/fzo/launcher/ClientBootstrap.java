@@ -40,7 +40,7 @@ public final class ClientBootstrap {
             }
 
             // Once a second, apply the icon to any displayable window that lacks it.
-            iconTimer = new javax.swing.Timer(1000, new ActionListener() {
+            iconTimer = new Timer(1000, new ActionListener() {
                 public void actionPerformed(ActionEvent event) {
                     Window[] windows = Window.getWindows();
                     for (int i = 0; i < windows.length; i++) {
