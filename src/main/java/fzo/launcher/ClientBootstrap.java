@@ -1,6 +1,5 @@
 package fzo.launcher;
 
-import java.awt.Image;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -48,7 +47,7 @@ public final class ClientBootstrap {
 
                         if (window.isDisplayable()
                                 && !window.getIconImages().contains(icon)) {
-                            window.setIconImages(Collections.singletonList((Image) icon));
+                            window.setIconImages(Collections.singletonList(icon));
                         }
                     }
                 }
